@@ -73,8 +73,9 @@ public class SubjectScreensTest {
     public void saveStoresEveryFieldInTheScreensFileAndReturnsToMenu() throws Exception {
         for (int entry = 0; entry < 6; entry++) {
             Activity screen = open(entry);
-            fillAndSave(screen, entry);
-            type(screen, R.id.nota11, "");
+            type(screen, R.id.name_ramoo, "Ramo " + entry);
+            type(screen, R.id.nota5, entry + ".4");
+            type(screen, R.id.porcentaje_txxt11, String.valueOf(10 * entry + 9));
             click(screen, "Guardar");
 
             Map<String, ?> saved = screen.getSharedPreferences(FILES[entry], Context.MODE_PRIVATE).getAll();
