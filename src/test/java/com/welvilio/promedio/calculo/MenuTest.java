@@ -36,6 +36,16 @@ public class MenuTest {
         return Robolectric.buildActivity(launcher, main).setup().get();
     }
 
+    /** Opens the screen behind Menu's entry (0 to 5), as a click on that entry starts it. */
+    static Activity open(int entry) throws Exception {
+        Activity menu = launch();
+        buttons(menu.findViewById(android.R.id.content)).get(entry).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        Class<? extends Activity> screen =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     static List<Button> buttons(View view) {
         List<Button> found = new ArrayList<>();
         if (view instanceof Button) {
@@ -59,17 +69,11 @@ public class MenuTest {
 
     @Test
     public void eachEntryOpensItsOwnSubjectScreen() throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity>[] screens = new Class[] {MainActivity.class, Main2Activity.class, Main3Activity.class,
+        Class<?>[] screens = {MainActivity.class, Main2Activity.class, Main3Activity.class,
                 Main4Activity.class, Main5Activity.class, Main6Activity.class};
-        Activity menu = launch();
-        List<Button> entries = buttons(menu.findViewById(android.R.id.content));
 
         for (int i = 0; i < screens.length; i++) {
-            entries.get(i).performClick();
-            Intent next = shadowOf(menu).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            assertNotNull(Robolectric.buildActivity(screens[i], next).setup().get());
+            assertEquals(screens[i], open(i).getClass());
         }
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,16 +29,6 @@ public class SubjectScreensTest {
             R.id.porcentaje_txxt3, R.id.porcentaje_txxt4, R.id.porcentaje_txxt5,
             R.id.porcentaje_txxt7, R.id.porcentaje_txxt8, R.id.porcentaje_txxt9,
             R.id.porcentaje_txxt10, R.id.porcentaje_txxt11};
-
-    /** Opens the screen behind Menu's entry (0 to 5). */
-    private static Activity open(int entry) throws Exception {
-        Activity menu = MenuTest.launch();
-        MenuTest.buttons(menu.findViewById(android.R.id.content)).get(entry).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        Class<? extends Activity> screen =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
@@ -72,7 +61,7 @@ public class SubjectScreensTest {
     @Test
     public void saveStoresEveryFieldInTheScreensFileAndReturnsToMenu() throws Exception {
         for (int entry = 0; entry < 6; entry++) {
-            Activity screen = open(entry);
+            Activity screen = MenuTest.open(entry);
             type(screen, R.id.name_ramoo, "Ramo " + entry);
             type(screen, R.id.nota5, entry + ".4");
             type(screen, R.id.porcentaje_txxt11, String.valueOf(10 * entry + 9));
@@ -92,15 +81,15 @@ public class SubjectScreensTest {
     @Test
     public void reopenedScreenShowsWhatItSavedAndNoOtherScreensData() throws Exception {
         for (int entry = 0; entry < 6; entry++) {
-            fillAndSave(open(entry), entry);
-            Activity again = open(entry);
+            fillAndSave(MenuTest.open(entry), entry);
+            Activity again = MenuTest.open(entry);
             assertEquals("Ramo " + entry, shown(again, R.id.name_ramoo));
             for (int row = 0; row < NOTAS.length; row++) {
                 assertEquals(FILES[entry], entry + "." + row, shown(again, NOTAS[row]));
                 assertEquals(FILES[entry], String.valueOf(10 * entry + row), shown(again, PORCENTAJES[row]));
             }
             if (entry < 5) {
-                Activity next = open(entry + 1);
+                Activity next = MenuTest.open(entry + 1);
                 assertEquals(FILES[entry + 1], "", shown(next, R.id.name_ramoo));
                 assertEquals(FILES[entry + 1], "", shown(next, R.id.nota1));
             }
@@ -110,7 +99,7 @@ public class SubjectScreensTest {
     @Test
     public void calculateShowsWeightedAverageOfFilledPairsOrWarnsWhenWeightsAreNot100() throws Exception {
         for (int entry = 0; entry < 6; entry++) {
-            Activity screen = open(entry);
+            Activity screen = MenuTest.open(entry);
             type(screen, R.id.nota1, "5");
             type(screen, R.id.porcentaje_txxt, "30");
             type(screen, R.id.nota2, "6");
@@ -134,7 +123,7 @@ public class SubjectScreensTest {
     @Test
     public void actionBarShowsTuRamoAndUpArrowLeadsToMenu() throws Exception {
         for (int entry = 0; entry < 6; entry++) {
-            AppCompatActivity screen = (AppCompatActivity) open(entry);
+            AppCompatActivity screen = (AppCompatActivity) MenuTest.open(entry);
             assertEquals("Tu Ramo", screen.getSupportActionBar().getTitle().toString());
             assertTrue(FILES[entry], shadowOf(screen).clickMenuItem(android.R.id.home));
             Intent up = NavUtils.getParentActivityIntent(screen);
