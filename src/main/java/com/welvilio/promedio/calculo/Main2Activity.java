@@ -254,39 +254,43 @@ public class Main2Activity extends AppCompatActivity {
             porcent11 = "0";
         }
 
-        // Non-empty text that parseFloat cannot read, such as "4,5" with a decimal comma, throws
-        // NumberFormatException out of this handler.
-        float vcal1 =Float.parseFloat(cal1);
-        float vcal2 =Float.parseFloat(cal2);
-        float vcal3 =Float.parseFloat(cal3);
-        float vcal4 =Float.parseFloat(cal4);
-        float vcal5 =Float.parseFloat(cal5);
-        float vcal7 =Float.parseFloat(cal7);
-        float vcal8 =Float.parseFloat(cal8);
-        float vcal9 =Float.parseFloat(cal9);
-        float vcal10 =Float.parseFloat(cal10);
-        float vcal11 =Float.parseFloat(cal11);
+        // Non-empty text that parseFloat cannot read, such as "4,5" with a decimal comma, shows a
+        // toast instead of a result.
+        try {
+            float vcal1 =Float.parseFloat(cal1);
+            float vcal2 =Float.parseFloat(cal2);
+            float vcal3 =Float.parseFloat(cal3);
+            float vcal4 =Float.parseFloat(cal4);
+            float vcal5 =Float.parseFloat(cal5);
+            float vcal7 =Float.parseFloat(cal7);
+            float vcal8 =Float.parseFloat(cal8);
+            float vcal9 =Float.parseFloat(cal9);
+            float vcal10 =Float.parseFloat(cal10);
+            float vcal11 =Float.parseFloat(cal11);
 
-        float vpr1 =Float.parseFloat(porcent1);
-        float vpr2 =Float.parseFloat(porcent2);
-        float vpr3 =Float.parseFloat(porcent3);
-        float vpr4 =Float.parseFloat(porcent4);
-        float vpr5 =Float.parseFloat(porcent5);
-        float vpr7 =Float.parseFloat(porcent7);
-        float vpr8 =Float.parseFloat(porcent8);
-        float vpr9 =Float.parseFloat(porcent9);
-        float vpr10 =Float.parseFloat(porcent10);
-        float vpr11 =Float.parseFloat(porcent11);
+            float vpr1 =Float.parseFloat(porcent1);
+            float vpr2 =Float.parseFloat(porcent2);
+            float vpr3 =Float.parseFloat(porcent3);
+            float vpr4 =Float.parseFloat(porcent4);
+            float vpr5 =Float.parseFloat(porcent5);
+            float vpr7 =Float.parseFloat(porcent7);
+            float vpr8 =Float.parseFloat(porcent8);
+            float vpr9 =Float.parseFloat(porcent9);
+            float vpr10 =Float.parseFloat(porcent10);
+            float vpr11 =Float.parseFloat(porcent11);
 
-        // The test is exact float equality, so the weights must add up to exactly 100.0f; whole
-        // numbers such as 30+30+40 do. On a mismatch, res keeps its previous text.
-        if((vpr1+vpr2+vpr3+vpr4+vpr5+vpr7+vpr8+vpr9+vpr10+vpr11) !=100){
-            Toast.makeText(this, "porcentaje total distinto de 100%", Toast.LENGTH_SHORT).show();
-        }else {
-            // Each grade is scaled by its percentage over 100. With grade 5.0 at 40 and 6.0 at 60:
-            // 0.4*5.0 + 0.6*6.0 = 2.0 + 3.6 = about 5.6, shown in String.valueOf float form.
-            String result =String.valueOf((vpr1/100)*vcal1+(vpr2/100)*vcal2+(vpr3/100)*vcal3+(vpr4/100)*vcal4+(vpr5/100)*vcal5+(vpr7/100)*vcal7+(vpr8/100)*vcal8+(vpr9/100)*vcal9+(vpr10/100)*vcal10+(vpr11/100)*vcal11);
-            res.setText(result);
+            // The weights must add up to 100, give or take float rounding, so 10.1+74.2+15.7 passes
+            // as 30+30+40 does. On a mismatch, res keeps its previous text.
+            if(Math.abs((vpr1+vpr2+vpr3+vpr4+vpr5+vpr7+vpr8+vpr9+vpr10+vpr11)-100) >=0.001){
+                Toast.makeText(this, "porcentaje total distinto de 100%", Toast.LENGTH_SHORT).show();
+            }else {
+                // Each grade is scaled by its percentage over 100. With grade 5.0 at 40 and 6.0 at 60:
+                // 0.4*5.0 + 0.6*6.0 = 2.0 + 3.6 = about 5.6, shown in String.valueOf float form.
+                String result =String.valueOf((vpr1/100)*vcal1+(vpr2/100)*vcal2+(vpr3/100)*vcal3+(vpr4/100)*vcal4+(vpr5/100)*vcal5+(vpr7/100)*vcal7+(vpr8/100)*vcal8+(vpr9/100)*vcal9+(vpr10/100)*vcal10+(vpr11/100)*vcal11);
+                res.setText(result);
+            }
+        } catch (NumberFormatException ex) {
+            Toast.makeText(this, "nota o porcentaje no válido", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -178,7 +178,7 @@ public class Main5Activity extends AppCompatActivity {
 
         // A pair with either side blank becomes 0/0, so it adds nothing to the weight total or to
         // the average. Filled pairs must parse as floats with a dot decimal; otherwise
-        // Float.parseFloat throws NumberFormatException.
+        // a toast says the input is not valid.
         if (n1.isEmpty()||po1.isEmpty()){n1="0"; po1="0";}
         if (n2.isEmpty()||po2.isEmpty()){n2="0"; po2="0";}
         if (n3.isEmpty()||po3.isEmpty()){n3="0"; po3="0";}
@@ -190,39 +190,43 @@ public class Main5Activity extends AppCompatActivity {
         if (n10.isEmpty()||po10.isEmpty()){n10="0"; po10="0";}
         if (n11.isEmpty()||po11.isEmpty()){n11="0"; po11="0";}
 
-        float porcentage1 = Float.parseFloat(n1);
-        float porcentage2 = Float.parseFloat(n2);
-        float porcentage3 = Float.parseFloat(n3);
-        float porcentage4 = Float.parseFloat(n4);
-        float porcentage5 = Float.parseFloat(n5);
-        float porcentage7 = Float.parseFloat(n7);
-        float porcentage8 = Float.parseFloat(n8);
-        float porcentage9 = Float.parseFloat(n9);
-        float porcentage10 = Float.parseFloat(n10);
-        float porcentage11 = Float.parseFloat(n11);
+        try {
+            float porcentage1 = Float.parseFloat(n1);
+            float porcentage2 = Float.parseFloat(n2);
+            float porcentage3 = Float.parseFloat(n3);
+            float porcentage4 = Float.parseFloat(n4);
+            float porcentage5 = Float.parseFloat(n5);
+            float porcentage7 = Float.parseFloat(n7);
+            float porcentage8 = Float.parseFloat(n8);
+            float porcentage9 = Float.parseFloat(n9);
+            float porcentage10 = Float.parseFloat(n10);
+            float porcentage11 = Float.parseFloat(n11);
 
-        float partfinal1 = Float.parseFloat(po1);
-        float partfinal2 = Float.parseFloat(po2);
-        float partfinal3 = Float.parseFloat(po3);
-        float partfinal4 = Float.parseFloat(po4);
-        float partfinal5 = Float.parseFloat(po5);
-        float partfinal7 = Float.parseFloat(po7);
-        float partfinal8 = Float.parseFloat(po8);
-        float partfinal9 = Float.parseFloat(po9);
-        float partfinal10 = Float.parseFloat(po10);
-        float partfinal11 = Float.parseFloat(po11);
+            float partfinal1 = Float.parseFloat(po1);
+            float partfinal2 = Float.parseFloat(po2);
+            float partfinal3 = Float.parseFloat(po3);
+            float partfinal4 = Float.parseFloat(po4);
+            float partfinal5 = Float.parseFloat(po5);
+            float partfinal7 = Float.parseFloat(po7);
+            float partfinal8 = Float.parseFloat(po8);
+            float partfinal9 = Float.parseFloat(po9);
+            float partfinal10 = Float.parseFloat(po10);
+            float partfinal11 = Float.parseFloat(po11);
 
-        // The weights of the filled pairs must add up to exactly 100. Otherwise only a toast is
-        // shown, and res keeps its previous text.
-        if ((partfinal1+partfinal2+partfinal3+partfinal4+partfinal5+partfinal7+partfinal8+partfinal9+partfinal10+partfinal11)==100){
+            // The weights of the filled pairs must add up to 100, give or take float rounding.
+            // Otherwise only a toast is shown, and res keeps its previous text.
+            if (Math.abs((partfinal1+partfinal2+partfinal3+partfinal4+partfinal5+partfinal7+partfinal8+partfinal9+partfinal10+partfinal11)-100)<0.001){
 
-            // Each grade is multiplied by its weight/100. Example: grade 4.0 at 30 and grade 7.0
-            // at 70 give 1.2 + 4.9 = 6.1. Grades are not range-checked.
-            String resultado= String.valueOf((porcentage1*(partfinal1/100))+(porcentage2*(partfinal2/100))+(porcentage3*(partfinal3/100))+(porcentage4*(partfinal4/100))+(porcentage5*(partfinal5/100))+(porcentage7*(partfinal7/100))+(porcentage8*(partfinal8/100))+(porcentage9*(partfinal9/100))+(porcentage10*(partfinal10/100))+(porcentage11*(partfinal11/100)));
+                // Each grade is multiplied by its weight/100. Example: grade 4.0 at 30 and grade 7.0
+                // at 70 give 1.2 + 4.9 = 6.1. Grades are not range-checked.
+                String resultado= String.valueOf((porcentage1*(partfinal1/100))+(porcentage2*(partfinal2/100))+(porcentage3*(partfinal3/100))+(porcentage4*(partfinal4/100))+(porcentage5*(partfinal5/100))+(porcentage7*(partfinal7/100))+(porcentage8*(partfinal8/100))+(porcentage9*(partfinal9/100))+(porcentage10*(partfinal10/100))+(porcentage11*(partfinal11/100)));
 
-            res.setText(resultado);
-        }else {
-            Toast.makeText(this, "porcentaje total distinto de 100%", Toast.LENGTH_SHORT).show();
+                res.setText(resultado);
+            }else {
+                Toast.makeText(this, "porcentaje total distinto de 100%", Toast.LENGTH_SHORT).show();
+            }
+        } catch (NumberFormatException ex) {
+            Toast.makeText(this, "nota o porcentaje no válido", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -200,52 +200,56 @@ public class Main6Activity extends AppCompatActivity {
             j="0"; j2="0";
         }
 
-        // Float.parseFloat throws NumberFormatException on text that is not a decimal number
-        // written with a point, such as "1,5" or a lone ".".
-        float mont1 =Float.parseFloat(a);
-        float mont2 =Float.parseFloat(b);
-        float mont3 =Float.parseFloat(c);
-        float mont4 =Float.parseFloat(d);
-        float mont5 =Float.parseFloat(e);
-        float mont7 =Float.parseFloat(f);
-        float mont8 =Float.parseFloat(g);
-        float mont9 =Float.parseFloat(h);
-        float mont10 =Float.parseFloat(i);
-        float mont11 =Float.parseFloat(j);
-        float porc1 =Float.parseFloat(a2);
-        float porc2 =Float.parseFloat(b2);
-        float porc3 =Float.parseFloat(c2);
-        float porc4 =Float.parseFloat(d2);
-        float porc5 =Float.parseFloat(e2);
-        float porc7 =Float.parseFloat(f2);
-        float porc8 =Float.parseFloat(g2);
-        float porc9 =Float.parseFloat(h2);
-        float porc10 =Float.parseFloat(i2);
-        float porc11 =Float.parseFloat(j2);
+        // Text that is not a decimal number written with a point, such as "1,5" or a lone ".",
+        // shows a toast instead of a result.
+        try {
+            float mont1 =Float.parseFloat(a);
+            float mont2 =Float.parseFloat(b);
+            float mont3 =Float.parseFloat(c);
+            float mont4 =Float.parseFloat(d);
+            float mont5 =Float.parseFloat(e);
+            float mont7 =Float.parseFloat(f);
+            float mont8 =Float.parseFloat(g);
+            float mont9 =Float.parseFloat(h);
+            float mont10 =Float.parseFloat(i);
+            float mont11 =Float.parseFloat(j);
+            float porc1 =Float.parseFloat(a2);
+            float porc2 =Float.parseFloat(b2);
+            float porc3 =Float.parseFloat(c2);
+            float porc4 =Float.parseFloat(d2);
+            float porc5 =Float.parseFloat(e2);
+            float porc7 =Float.parseFloat(f2);
+            float porc8 =Float.parseFloat(g2);
+            float porc9 =Float.parseFloat(h2);
+            float porc10 =Float.parseFloat(i2);
+            float porc11 =Float.parseFloat(j2);
 
-        suma_porcentaje=porc1+porc2+porc3+porc4+porc5+porc7+porc8+porc9+porc10+porc11;
-        // The weights must add up to exactly 100. Otherwise only the Toast is shown, and res keeps
-        // whatever text it had before.
-        if(suma_porcentaje==100) {
-            // Each grade is scaled by its weight as a fraction. Example: notas 5, 6 and 4 with
-            // weights 30, 30 and 40 give 1.5 + 1.8 + 1.6 = 4.9.
-            a3 = (porc1 / 100) * mont1;
-            b3 = (porc2 / 100) * mont2;
-            c3 = (porc3 / 100) * mont3;
-            d3 = (porc4 / 100) * mont4;
-            e3 = (porc5 / 100) * mont5;
-            f3 = (porc7 / 100) * mont7;
-            g3 = (porc8 / 100) * mont8;
-            h3 = (porc9 / 100) * mont9;
-            i3 = (porc10 / 100) * mont10;
-            j3= (porc11 / 100) * mont11;
-            float multi= a3+b3+c3+d3+e3+f3+g3+h3+i3+j3;
-            // No rounding is applied; res shows the float exactly as String.valueOf formats it.
-            String multip=String.valueOf(multi);
+            suma_porcentaje=porc1+porc2+porc3+porc4+porc5+porc7+porc8+porc9+porc10+porc11;
+            // The weights must add up to 100, give or take float rounding. Otherwise only the Toast
+            // is shown, and res keeps whatever text it had before.
+            if(Math.abs(suma_porcentaje-100)<0.001) {
+                // Each grade is scaled by its weight as a fraction. Example: notas 5, 6 and 4 with
+                // weights 30, 30 and 40 give 1.5 + 1.8 + 1.6 = 4.9.
+                a3 = (porc1 / 100) * mont1;
+                b3 = (porc2 / 100) * mont2;
+                c3 = (porc3 / 100) * mont3;
+                d3 = (porc4 / 100) * mont4;
+                e3 = (porc5 / 100) * mont5;
+                f3 = (porc7 / 100) * mont7;
+                g3 = (porc8 / 100) * mont8;
+                h3 = (porc9 / 100) * mont9;
+                i3 = (porc10 / 100) * mont10;
+                j3= (porc11 / 100) * mont11;
+                float multi= a3+b3+c3+d3+e3+f3+g3+h3+i3+j3;
+                // No rounding is applied; res shows the float exactly as String.valueOf formats it.
+                String multip=String.valueOf(multi);
 
-            res.setText(multip);
-        }else{
-            Toast.makeText(this, "porcentaje total distinto de 100%", Toast.LENGTH_SHORT).show();
+                res.setText(multip);
+            }else{
+                Toast.makeText(this, "porcentaje total distinto de 100%", Toast.LENGTH_SHORT).show();
+            }
+        } catch (NumberFormatException ex) {
+            Toast.makeText(this, "nota o porcentaje no válido", Toast.LENGTH_SHORT).show();
         }
     }
 }

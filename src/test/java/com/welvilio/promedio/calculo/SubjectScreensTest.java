@@ -116,6 +116,21 @@ public class SubjectScreensTest {
             click(screen, "Calcular");
             assertEquals(FILES[entry], "porcentaje total distinto de 100%", ShadowToast.getTextOfLatestToast());
             assertEquals(FILES[entry], "4.9", shown(screen, R.id.resultadoo));
+
+            type(screen, R.id.nota2, ".");
+            click(screen, "Calcular");
+            assertEquals(FILES[entry], "nota o porcentaje no válido", ShadowToast.getTextOfLatestToast());
+            assertEquals(FILES[entry], "4.9", shown(screen, R.id.resultadoo));
+
+            type(screen, R.id.nota2, "5");
+            type(screen, R.id.nota7, "5");
+            type(screen, R.id.porcentaje_txxt, "10.1");
+            type(screen, R.id.porcentaje_txxt2, "74.2");
+            type(screen, R.id.porcentaje_txxt7, "15.7");
+            ShadowToast.reset();
+            click(screen, "Calcular");
+            assertEquals(FILES[entry], null, ShadowToast.getTextOfLatestToast());
+            assertEquals(FILES[entry], 5, Float.parseFloat(shown(screen, R.id.resultadoo)), 0.001);
             ShadowToast.reset();
         }
     }
