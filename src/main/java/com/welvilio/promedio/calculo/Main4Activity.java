@@ -117,8 +117,8 @@ public class Main4Activity extends AppCompatActivity {
      */
     public void Guardar(View view) {
 
-        SharedPreferences preferences5 = getSharedPreferences("datos4", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences5.edit();
+        SharedPreferences preferences4 = getSharedPreferences("datos4", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences4.edit();
 
         editor.putString("ramo4",ramo.getText().toString());
 
@@ -195,16 +195,16 @@ public class Main4Activity extends AppCompatActivity {
         if (n11.isEmpty()||po11.isEmpty()){n11="0"; po11="0";}
 
         try {
-            float porcentage1 = Float.parseFloat(n1);
-            float porcentage2 = Float.parseFloat(n2);
-            float porcentage3 = Float.parseFloat(n3);
-            float porcentage4 = Float.parseFloat(n4);
-            float porcentage5 = Float.parseFloat(n5);
-            float porcentage7 = Float.parseFloat(n7);
-            float porcentage8 = Float.parseFloat(n8);
-            float porcentage9 = Float.parseFloat(n9);
-            float porcentage10 = Float.parseFloat(n10);
-            float porcentage11 = Float.parseFloat(n11);
+            float calificacion1 = Float.parseFloat(n1);
+            float calificacion2 = Float.parseFloat(n2);
+            float calificacion3 = Float.parseFloat(n3);
+            float calificacion4 = Float.parseFloat(n4);
+            float calificacion5 = Float.parseFloat(n5);
+            float calificacion7 = Float.parseFloat(n7);
+            float calificacion8 = Float.parseFloat(n8);
+            float calificacion9 = Float.parseFloat(n9);
+            float calificacion10 = Float.parseFloat(n10);
+            float calificacion11 = Float.parseFloat(n11);
 
             float partfinal1 = Float.parseFloat(po1);
             float partfinal2 = Float.parseFloat(po2);
@@ -223,7 +223,7 @@ public class Main4Activity extends AppCompatActivity {
 
                 // Each grade is multiplied by its weight/100. Example: grade 5.0 at 40 and grade 6.0
                 // at 60 give 2.0 + 3.6 = 5.6. Grades are not range-checked.
-                String resultado= String.valueOf((porcentage1*(partfinal1/100))+(porcentage2*(partfinal2/100))+(porcentage3*(partfinal3/100))+(porcentage4*(partfinal4/100))+(porcentage5*(partfinal5/100))+(porcentage7*(partfinal7/100))+(porcentage8*(partfinal8/100))+(porcentage9*(partfinal9/100))+(porcentage10*(partfinal10/100))+(porcentage11*(partfinal11/100)));
+                String resultado= String.valueOf((calificacion1*(partfinal1/100))+(calificacion2*(partfinal2/100))+(calificacion3*(partfinal3/100))+(calificacion4*(partfinal4/100))+(calificacion5*(partfinal5/100))+(calificacion7*(partfinal7/100))+(calificacion8*(partfinal8/100))+(calificacion9*(partfinal9/100))+(calificacion10*(partfinal10/100))+(calificacion11*(partfinal11/100)));
 
                 res.setText(resultado);
             }else {
