@@ -131,8 +131,8 @@ public class Main6Activity extends AppCompatActivity {
         // commit() writes synchronously, so the values are stored before Menu is started.
         editor.commit();
 
-        Intent JJ=new Intent(this,Menu.class);
-        startActivity(JJ);
+        Intent intent=new Intent(this,Menu.class);
+        startActivity(intent);
     }
 
     /**

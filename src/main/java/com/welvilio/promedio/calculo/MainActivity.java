@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity {
         // commit() is synchronous, so the write has finished before Menu opens.
         editor.commit();
 
-        Intent JJ=new Intent(this,Menu.class);
-        startActivity(JJ);
+        Intent intent=new Intent(this,Menu.class);
+        startActivity(intent);
     }
 
     /**

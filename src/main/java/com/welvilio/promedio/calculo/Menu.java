@@ -31,31 +31,31 @@ public class Menu extends AppCompatActivity {
      * "datos6"). Each handler takes a View parameter to match the onClick signature.
      */
     public void activity1(View v) {
-        Intent j = new Intent(this, MainActivity.class);
-        startActivity(j);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
     }
 
     public void activity2(View v) {
-        Intent l = new Intent(this, Main2Activity.class);
-        startActivity(l);
+        Intent intent = new Intent(this, Main2Activity.class);
+        startActivity(intent);
     }
 
     public void activity3(View v) {
-        Intent l = new Intent(this, Main3Activity.class);
-        startActivity(l);
+        Intent intent = new Intent(this, Main3Activity.class);
+        startActivity(intent);
     }
 
     public void activity4(View v) {
-        Intent l = new Intent(this, Main4Activity.class);
-        startActivity(l);
+        Intent intent = new Intent(this, Main4Activity.class);
+        startActivity(intent);
     }
 
     public void activity5(View v) {
-        Intent l = new Intent(this, Main5Activity.class);
-        startActivity(l);
+        Intent intent = new Intent(this, Main5Activity.class);
+        startActivity(intent);
     }
     public void activity6(View v) {
-        Intent l = new Intent(this, Main6Activity.class);
-        startActivity(l);
+        Intent intent = new Intent(this, Main6Activity.class);
+        startActivity(intent);
     }
 }
