@@ -240,11 +240,9 @@ public class Main6Activity extends AppCompatActivity {
                 h3 = (porc9 / 100) * mont9;
                 i3 = (porc10 / 100) * mont10;
                 j3= (porc11 / 100) * mont11;
-                float multi= a3+b3+c3+d3+e3+f3+g3+h3+i3+j3;
+                float promedio= a3+b3+c3+d3+e3+f3+g3+h3+i3+j3;
                 // No rounding is applied; res shows the float exactly as String.valueOf formats it.
-                String multip=String.valueOf(multi);
-
-                res.setText(multip);
+                res.setText(String.valueOf(promedio));
             }else{
                 Toast.makeText(this, "porcentaje total distinto de 100%", Toast.LENGTH_SHORT).show();
             }
