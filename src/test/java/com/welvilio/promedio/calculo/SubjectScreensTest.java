@@ -19,7 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 3 to 6 on each of the six subject screens, each opened from Menu as a user opens it. */
+/**
+ * Save, restore, calculate and the action bar on each of the six subject screens, each opened from
+ * Menu as a user opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectScreensTest {
     private static final String[] FILES = {"datos", "datos2", "datos3", "datos4", "datos5", "datos6"};
